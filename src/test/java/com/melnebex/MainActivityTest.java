@@ -62,7 +62,7 @@ public class MainActivityTest {
     @Test
     public void spinnerTurnsOnlyWhenLoudAndStopsOnPause() throws Exception {
         SquareWave microphone = new SquareWave(1000);
-        ShadowAudioRecord.setSource(microphone);
+        ShadowAudioRecord.setSourceProvider(record -> microphone);
         ActivityController<MainActivity> controller = launch();
         ImageView spinner = controller.get().mIvSpinner;
 

@@ -12,7 +12,7 @@ public class SoundMeterTest {
 
     @Test
     public void volumeIsMeanPowerOfOneBufferInDecibels() {
-        ShadowAudioRecord.setSource(new SquareWave(1000));
+        ShadowAudioRecord.setSourceProvider(record -> new SquareWave(1000));
         SoundMeter soundMeter = new SoundMeter();
         soundMeter.start();
         assertEquals(60.0, soundMeter.getVolume(), 1e-9);
