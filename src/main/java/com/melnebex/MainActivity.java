@@ -123,7 +123,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         //blur background
-        ImageView backgroundImage = (ImageView) findViewById(R.id.background_image);
+        ImageView backgroundImage = findViewById(R.id.background_image);
         Bitmap originalBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.background);
         Bitmap blurredBitmap = Utils.blur(this, originalBitmap);
         backgroundImage.setImageBitmap(blurredBitmap);

@@ -107,7 +107,7 @@ public class SelectSpinnerActivity extends AppCompatActivity {
         gridView = convertView;
       }
 
-      ImageView mImageView = (ImageView) gridView.findViewById(R.id.grid_item_image);
+      ImageView mImageView = gridView.findViewById(R.id.grid_item_image);
       mImageView.setImageResource(SPINNER_DRAWABLE_LIST[position]);
       return gridView;
     }
