@@ -98,17 +98,17 @@ public class SelectSpinnerActivity extends AppCompatActivity {
     }
 
     @Override public View getView(int position, View convertView, ViewGroup parent) {
-      LayoutInflater mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+      LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       View gridView;
       // Inflates only when the GridView has no recycled cell to hand back.
       if (convertView == null) {
-        gridView = mInflater.inflate(R.layout.gallery_item, null);
+        gridView = inflater.inflate(R.layout.gallery_item, null);
       } else {
         gridView = convertView;
       }
 
-      ImageView mImageView = gridView.findViewById(R.id.grid_item_image);
-      mImageView.setImageResource(SPINNER_DRAWABLE_LIST[position]);
+      ImageView imageView = gridView.findViewById(R.id.grid_item_image);
+      imageView.setImageResource(SPINNER_DRAWABLE_LIST[position]);
       return gridView;
     }
   }
