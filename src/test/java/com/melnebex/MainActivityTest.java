@@ -54,7 +54,7 @@ public class MainActivityTest {
         assertNotNull(activity.mBtnStart);
         assertNotNull(activity.mIvSpinner);
         assertNotNull(activity.mTvNoiseLevel);
-        ImageView background = (ImageView) activity.findViewById(R.id.background_image);
+        ImageView background = activity.findViewById(R.id.background_image);
         assertNotNull(((BitmapDrawable) background.getDrawable()).getBitmap());
         controller.pause();
     }
